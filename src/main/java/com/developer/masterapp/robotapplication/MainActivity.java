@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
             }
         });
 
-
+        checkPermission();
 
     }
 
@@ -192,6 +192,12 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
     protected void onStart() {
         super.onStart();
         bluetooth.onStart();
+        // The library calls onBluetoothOn only when Bluetooth turns on while this screen is started.
+        if (!bluetooth.isEnabled()) {
+            bluetooth.showEnableDialog(this);
+        } else if (socket == null || !socket.isConnected()) {
+            onBluetoothOn();
+        }
         decorView.setSystemUiVisibility(uiOptions);
 
         String cmdup =cmdSharedPref.getString(getResources().getString(R.string.cmdBtnUp),"-1");
@@ -389,21 +395,21 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
             case R.id.btn_top_left:
                 try {
                     writeData(CMD_TL);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.btn_top_right:
                 try {
                     writeData(CMD_TR);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.btn_bottom_left:
                 try {
                     writeData(CMD_BL);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -411,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
             case R.id.btn_bottom_right:
                 try {
                     writeData(CMD_BR);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
