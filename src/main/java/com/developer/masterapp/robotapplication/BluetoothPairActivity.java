@@ -18,7 +18,6 @@ import me.aflak.bluetooth.interfaces.DiscoveryCallback;
  */
 public class BluetoothPairActivity extends AppCompatActivity implements DiscoveryCallback, BluetoothCallback {
     Bluetooth bluetooth;
-    DeviceSelectDialog deviceSelectDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +26,7 @@ public class BluetoothPairActivity extends AppCompatActivity implements Discover
         bluetooth.setDiscoveryCallback(this);
         bluetooth.setBluetoothCallback(this);
 
-        deviceSelectDialog = new DeviceSelectDialog(this);
-        deviceSelectDialog.show();
+        new DeviceSelectDialog(this).show();
     }
 
     @Override
