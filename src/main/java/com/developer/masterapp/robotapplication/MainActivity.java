@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
                         writeData(CMD_STOP);
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
                 return false;
             }
