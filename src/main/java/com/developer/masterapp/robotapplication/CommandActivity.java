@@ -37,21 +37,21 @@ public class CommandActivity extends AppCompatActivity {
         cmdSharedPref= getSharedPreferences(getString(R.string.cmd_shared_pref), Context.MODE_PRIVATE);
         cmdeditor=cmdSharedPref.edit();
 
-        cmdBtnUp=(EditText)findViewById(R.id.cmdBtnUp);
-        cmdBtnDown=(EditText)findViewById(R.id.cmdBtnDown);
-        cmdBtnLeft=(EditText)findViewById(R.id.cmdBtnLeft);
-        cmdBtnRight=(EditText)findViewById(R.id.cmdBtnRight);
-        cmdBtnStop=(EditText)findViewById(R.id.cmdBtnStop);
-        cmdBtnTopLeft=(EditText)findViewById(R.id.cmdBtnTopLeft);
-        cmdBtnTopRight=(EditText)findViewById(R.id.cmdBtnTopRight);
-        cmdBtnBottomLeft=(EditText)findViewById(R.id.cmdBtnBottomLeft);
-        cmdBtnBottomRight=(EditText)findViewById(R.id.cmdBtnBottomRight);
-        btnTopLeft=(EditText)findViewById(R.id.btnTopLeft);
-        btnTopRight=(EditText)findViewById(R.id.btnTopRight);
-        btnBottomLeft=(EditText)findViewById(R.id.btnBottomLeft);
-        btnBottomRight=(EditText)findViewById(R.id.btnBottomRight);
+        cmdBtnUp=findViewById(R.id.cmdBtnUp);
+        cmdBtnDown=findViewById(R.id.cmdBtnDown);
+        cmdBtnLeft=findViewById(R.id.cmdBtnLeft);
+        cmdBtnRight=findViewById(R.id.cmdBtnRight);
+        cmdBtnStop=findViewById(R.id.cmdBtnStop);
+        cmdBtnTopLeft=findViewById(R.id.cmdBtnTopLeft);
+        cmdBtnTopRight=findViewById(R.id.cmdBtnTopRight);
+        cmdBtnBottomLeft=findViewById(R.id.cmdBtnBottomLeft);
+        cmdBtnBottomRight=findViewById(R.id.cmdBtnBottomRight);
+        btnTopLeft=findViewById(R.id.btnTopLeft);
+        btnTopRight=findViewById(R.id.btnTopRight);
+        btnBottomLeft=findViewById(R.id.btnBottomLeft);
+        btnBottomRight=findViewById(R.id.btnBottomRight);
 
-        btnCmdSave=(Button)findViewById(R.id.btnCmdSave);
+        btnCmdSave=findViewById(R.id.btnCmdSave);
         btnCmdSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class DeviceSelectDialog extends Dialog implements
         // The name list is recreated on each onCreate, but bdList keeps its contents. Names and
         // devices must be added in the same order for positions to match.
         deviceNameList = new ArrayList<>();
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
+        progressBar=findViewById(R.id.progressBar);
 
 
         // set up the RecyclerView

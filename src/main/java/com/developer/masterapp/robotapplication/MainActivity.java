@@ -101,13 +101,13 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
 
         setContentView(R.layout.activity_main);
 
-        btnSettings = (FloatingActionButton) findViewById(R.id.btn_settings);
-        btn_top_left = (Button) findViewById(R.id.btn_top_left);
-        btn_bottom_left = (Button) findViewById(R.id.btn_bottom_left);
-        btn_top_right = (Button) findViewById(R.id.btn_top_right);
-        btn_bottom_right = (Button) findViewById(R.id.btn_bottom_right);
+        btnSettings = findViewById(R.id.btn_settings);
+        btn_top_left = findViewById(R.id.btn_top_left);
+        btn_bottom_left = findViewById(R.id.btn_bottom_left);
+        btn_top_right = findViewById(R.id.btn_top_right);
+        btn_bottom_right = findViewById(R.id.btn_bottom_right);
 
-        green_status=(ImageView)findViewById(R.id.green_status);
+        green_status=findViewById(R.id.green_status);
 
         btn_top_left.setOnClickListener(this);
         btn_top_right.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
             e.printStackTrace();
         }
 
-        dPad=(CircleDPad)findViewById(R.id.cdp);
+        dPad=findViewById(R.id.cdp);
 
         dPad.setOnTouchListener(new View.OnTouchListener() {
             @Override
