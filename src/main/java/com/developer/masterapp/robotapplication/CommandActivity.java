@@ -95,8 +95,7 @@ public class CommandActivity extends AppCompatActivity {
             // background, so MainActivity.onStart already reads the new values.
             cmdeditor.apply();
             Toast.makeText(this, "Commands Saved", Toast.LENGTH_SHORT).show();
-            Intent intent=new Intent(this,MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this,MainActivity.class));
 
 
     }

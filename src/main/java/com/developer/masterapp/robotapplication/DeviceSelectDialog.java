@@ -61,10 +61,9 @@ public class DeviceSelectDialog extends Dialog implements
 
     @Override
     public void onItemClick(View view, int position) {
-            BluetoothPairActivity pairActivity=new BluetoothPairActivity();
             // position indexes bdList directly, so bdList needs at least as many entries as there
             // are rows shown.
-            pairActivity.selectedDevice(bdList.get(position),context);
+            new BluetoothPairActivity().selectedDevice(bdList.get(position),context);
 
     }
 }

@@ -179,8 +179,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
         btnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-             Intent intent=new Intent(MainActivity.this,CommandActivity.class);
-             startActivity(intent);
+             startActivity(new Intent(MainActivity.this,CommandActivity.class));
             }
         });
 
@@ -275,8 +274,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
 
 
-            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            switch (permissionCheck){
+            switch (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)){
                 case PERMISSION_DENIED:
                     ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION},ACCESS_FINE_LOCATION);
                     break;
@@ -390,8 +388,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
     @Override
     public void onClick(View view) {
         // Each corner button sends its own saved code through writeData.
-        int viewid=view.getId();
-        switch (viewid){
+        switch (view.getId()){
             case R.id.btn_top_left:
                 try {
                     writeData(CMD_TL);
