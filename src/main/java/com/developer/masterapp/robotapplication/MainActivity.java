@@ -54,14 +54,13 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
      * These equal MotionEvent.ACTION_DOWN (0) and ACTION_UP (1) and are compared against
      * getAction().
      */
-    int KEY_PRESSED=0;
-    int KEY_RELEASED=1;
+    int KEY_PRESSED=MotionEvent.ACTION_DOWN;
+    int KEY_RELEASED=MotionEvent.ACTION_UP;
     ActivityResultLauncher<Intent> bluetoothEnableActivity;
     /**
-     * Request code for the location permission request. onRequestPermissionsResult matches it as
-     * the literal 2021.
+     * Request code for the location permission request, which onRequestPermissionsResult matches.
      */
-    int ACCESS_FINE_LOCATION=2021;
+    final int LOCATION_REQUEST_CODE=2021;
     int SELECT_DEVICE_REQUEST_CODE=1993;
 
     /**
@@ -276,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
 
             switch (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)){
                 case PERMISSION_DENIED:
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION},ACCESS_FINE_LOCATION);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION},LOCATION_REQUEST_CODE);
                     break;
                 case PERMISSION_GRANTED:
                     Log.d(TAG, "Permission Granted");
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements DeviceCallback, B
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 2021:
+            case LOCATION_REQUEST_CODE:
                 break;
         }
     }
